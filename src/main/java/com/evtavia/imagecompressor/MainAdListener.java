@@ -1,0 +1,20 @@
+package com.evtavia.imagecompressor;
+
+/**
+ * Ad listener that opens the preview screen from a().
+ */
+class MainAdListener extends com.google.android.gms.ads.b_2 {
+    final MyImageCompressorActivity activity;
+
+    MainAdListener(MyImageCompressorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The preview screen is opened from this ad callback rather than directly.
+     */
+    @Override
+    public void a() {
+        activity.openPreviewActivity();
+    }
+}
