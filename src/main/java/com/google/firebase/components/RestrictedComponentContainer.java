@@ -1,5 +1,6 @@
 package com.google.firebase.components;
 
+import com.google.firebase.events.Event;
 import com.google.firebase.events.Publisher;
 import com.google.firebase.inject.Provider;
 
@@ -24,6 +25,14 @@ final class RestrictedComponentContainer extends AbstractComponentContainer {
         public PublisherWrapper(Set<Class<?>> set, Publisher publisher) {
             this.publishedEvents = set;
             this.publisher = publisher;
+        }
+
+        @Override
+        public void publish(Event<?> event) {
+            if (!this.publishedEvents.contains(event.getType())) {
+                throw new IllegalArgumentException(String.format("Attempting to publish an undeclared event %s.", new Object[]{event}));
+            }
+            this.publisher.publish(event);
         }
     }
 

@@ -1,0 +1,5 @@
+package com.google.firebase.events;
+
+public interface Publisher {
+    void publish(Event<?> event);
+}
