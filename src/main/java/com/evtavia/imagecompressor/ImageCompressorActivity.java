@@ -3,6 +3,7 @@ package com.evtavia.imagecompressor;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,6 +50,11 @@ public class ImageCompressorActivity extends AppCompatActivity {
 	TextView compressedSizeText;
 	
 	Button compressButton;
+	
+	// Set by the spinner listeners; each starts at its spinner's first item.
+	int quality = FirstSpinnerListener.QUALITIES[0];
+	Bitmap.CompressFormat compressFormat = SecondSpinnerListener.FORMATS[0];
+	Bitmap.Config bitmapConfig = ThirdSpinnerListener.CONFIGS[0];
 	
 	private InterstitialAd interstitialAd;
 	
@@ -224,7 +230,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		// dereferences it.
 		this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
-        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
+        this.interstitialAd.setAdListener(new MainAdListener(this));
 
         loadInterstitialAd();
 	}

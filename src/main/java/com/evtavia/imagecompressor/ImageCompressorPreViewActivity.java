@@ -32,7 +32,7 @@ public class ImageCompressorPreViewActivity extends AppCompatActivity {
 	ImageView twitterButton;
 	ImageView whatsappButton;
 	
-	String filename;
+	String imagePath;
 	
 	TextView filenameText;
 	AdView bannerAdView;
@@ -41,7 +41,7 @@ public class ImageCompressorPreViewActivity extends AppCompatActivity {
 	 * getPackageInfo throws NameNotFoundException for a package that is not installed, and that
 	 * case maps to false.
 	 */
-	private boolean isPackageInstalled(String packagename, Context context) {
+	boolean isPackageInstalled(String packagename, Context context) {
 	
 		PackageManager pm = context.getPackageManager();
 		
@@ -56,9 +56,9 @@ public class ImageCompressorPreViewActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-	    // Back leads to MyImageCompressorActivity; the compressor screen already finished itself
+	    // Back leads to ImageCompressorActivity; the compressor screen already finished itself
 	    // when it opened this one.
-	    Intent intent = new Intent(getApplicationContext(), MyImageCompressorActivity.class);
+	    Intent intent = new Intent(getApplicationContext(), ImageCompressorActivity.class);
 	    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    startActivity(intent);
 	    finish();
@@ -84,8 +84,8 @@ public class ImageCompressorPreViewActivity extends AppCompatActivity {
 		filenameText = (TextView)findViewById(R.id.Filename);
 		// AppConstants.savedImagePath must be set before this activity starts; it is both
 		// displayed as text and decoded for the preview.
-		filename = AppConstants.savedImagePath;
-		filenameText.setText(filename);
+		imagePath = AppConstants.savedImagePath;
+		filenameText.setText(imagePath);
 		
 		previewImage = (ImageView)findViewById(R.id.ShowImage);
 		previewImage.setImageBitmap(BitmapFactory
@@ -129,7 +129,7 @@ public class ImageCompressorPreViewActivity extends AppCompatActivity {
  
 			// Start your main Activity
 			Intent intent = new Intent(ImageCompressorPreViewActivity.this,
-					MyImageCompressorActivity.class);
+					ImageCompressorActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();

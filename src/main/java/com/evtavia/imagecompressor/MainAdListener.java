@@ -4,9 +4,9 @@ package com.evtavia.imagecompressor;
  * Ad listener that opens the preview screen from a().
  */
 class MainAdListener extends com.google.android.gms.ads.b_2 {
-    final MyImageCompressorActivity activity;
+    final ImageCompressorActivity activity;
 
-    MainAdListener(MyImageCompressorActivity activity) {
+    MainAdListener(ImageCompressorActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
      */
     @Override
     public void a() {
-        activity.openPreviewActivity();
+        activity.startPreviewActivity();
     }
 }

@@ -23,6 +23,6 @@ class PreViewAdListener extends com.google.android.gms.ads.b_2 {
     @Override
     public void d() {
         super.d();
-        activity.adView.setVisibility(View.VISIBLE);
+        activity.bannerAdView.setVisibility(View.VISIBLE);
     }
 }

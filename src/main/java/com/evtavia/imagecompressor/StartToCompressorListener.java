@@ -16,7 +16,7 @@ class StartToCompressorListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent nInitialIntent = new Intent(activity, MyImageCompressorActivity.class);
+        Intent nInitialIntent = new Intent(activity, ImageCompressorActivity.class);
         // Clears any activities above an existing compressor instance. The start screen is
         // finished right after, so Back does not return to it.
         nInitialIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
