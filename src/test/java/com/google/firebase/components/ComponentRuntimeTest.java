@@ -24,6 +24,10 @@ public class ComponentRuntimeTest {
         String value();
     }
 
+    interface Announcer {
+        void announce(Event<?> event);
+    }
+
     static final class Greeter {
         final Name name;
 
@@ -127,17 +131,15 @@ public class ComponentRuntimeTest {
     @Test
     public void componentsPublishOnlyDeclaredEvents() {
         List<Object> received = new ArrayList<>();
-        Component<Publisher> publishing = Component.builder(Publisher.class).publishes(String.class)
-                .factory(container -> container.get(Publisher.class)).build();
-        ComponentRuntime runtime = new ComponentRuntime(DIRECT, Collections.emptyList(),
-                Component.builder(Greeter.class).factory(container -> new Greeter(null)).build());
-        // The component's Publisher comes through its restricted container.
-        Publisher restricted = new RestrictedComponentContainer(publishing, runtime).get(Publisher.class);
+        Component<Announcer> announcer = Component.builder(Announcer.class).publishes(String.class)
+                .factory(container -> container.get(Publisher.class)::publish).build();
+        ComponentRuntime runtime = runtime(announcer);
         runtime.initializeEagerComponents(false);
         runtime.get(Subscriber.class).subscribe(String.class, event -> received.add(event.getPayload()));
 
-        restricted.publish(new Event<>(String.class, "declared"));
-        assertThrows(IllegalArgumentException.class, () -> restricted.publish(new Event<>(Integer.class, 1)));
+        runtime.get(Announcer.class).announce(new Event<>(String.class, "declared"));
+        assertThrows(IllegalArgumentException.class,
+                () -> runtime.get(Announcer.class).announce(new Event<>(Integer.class, 1)));
         assertEquals(Collections.singletonList("declared"), received);
     }
 }
