@@ -76,8 +76,15 @@ public class ImageCompressorPreViewActivityTest {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(activity.getPackageManager()).installPackage(whatsapp);
+        PackageInfo twitter = new PackageInfo();
+        twitter.packageName = "com.twitter.android";
+        shadowOf(activity.getPackageManager()).installPackage(twitter);
 
         assertEquals("com.whatsapp", sharedIntent(R.id.BtnWhatsapp).getPackage());
+        Intent tweet = sharedIntent(R.id.BtnTweeters);
+        assertEquals("com.twitter.android", tweet.getPackage());
+        assertEquals("content://com.evtavia.imagecompressor.provider" + saved.getAbsolutePath(),
+                tweet.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         assertNull(sharedIntent(R.id.BtnFacebook));
         assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
