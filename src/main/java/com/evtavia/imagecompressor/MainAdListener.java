@@ -1,9 +1,11 @@
 package com.evtavia.imagecompressor;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad listener that opens the preview screen from a().
+ * Ad listener that opens the preview screen from onAdClosed().
  */
-class MainAdListener extends com.google.android.gms.ads.b_2 {
+class MainAdListener extends AdListener {
     final ImageCompressorActivity activity;
 
     MainAdListener(ImageCompressorActivity activity) {
@@ -14,7 +16,7 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
      * The preview screen is opened from this ad callback rather than directly.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startPreviewActivity();
     }
 }

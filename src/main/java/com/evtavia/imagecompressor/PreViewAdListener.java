@@ -2,10 +2,12 @@ package com.evtavia.imagecompressor;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad listener for the preview screen; makes the ad view visible from d().
+ * Ad listener for the preview screen; makes the ad view visible from onAdLoaded().
  */
-class PreViewAdListener extends com.google.android.gms.ads.b_2 {
+class PreViewAdListener extends AdListener {
 
     final ImageCompressorPreViewActivity activity;
     PreViewAdListener(ImageCompressorPreViewActivity activity) {
@@ -16,13 +18,13 @@ class PreViewAdListener extends com.google.android.gms.ads.b_2 {
      * Only defers to the superclass.
      */
     @Override
-    public void a(int error) {
-        super.a(error);
+    public void onAdFailedToLoad(int error) {
+        super.onAdFailedToLoad(error);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         activity.bannerAdView.setVisibility(View.VISIBLE);
     }
 }

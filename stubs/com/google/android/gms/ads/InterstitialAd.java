@@ -6,10 +6,10 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial: it fetches nothing. loadAd reports the ad loaded
- * (d()) on the main looper; show() reports it closed (a()) at once.
+ * (onAdLoaded()) on the main looper; show() reports it closed (onAdClosed()) at once.
  */
 public final class InterstitialAd {
-    private b_2 adListener = new b_2();
+    private AdListener adListener = new AdListener();
     private boolean loading;
     private boolean loaded;
 
@@ -20,7 +20,7 @@ public final class InterstitialAd {
         // Nothing is fetched, so the unit id is not kept.
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -29,7 +29,7 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             loaded = true;
-            adListener.d();
+            adListener.onAdLoaded();
         });
     }
 
@@ -43,6 +43,6 @@ public final class InterstitialAd {
 
     public void show() {
         loaded = false;
-        adListener.a();
+        adListener.onAdClosed();
     }
 }
