@@ -52,9 +52,9 @@ public class ImageCompressorActivity extends AppCompatActivity {
 	Button compressButton;
 	
 	// Set by the spinner listeners; each starts at its spinner's first item.
-	int quality = FirstSpinnerListener.QUALITIES[0];
-	Bitmap.CompressFormat compressFormat = SecondSpinnerListener.FORMATS[0];
-	Bitmap.Config bitmapConfig = ThirdSpinnerListener.CONFIGS[0];
+	int quality = QualitySpinnerListener.QUALITIES[0];
+	Bitmap.CompressFormat compressFormat = FileTypeSpinnerListener.FORMATS[0];
+	Bitmap.Config bitmapConfig = ColorDepthSpinnerListener.CONFIGS[0];
 	
 	private InterstitialAd interstitialAd;
 	
@@ -187,16 +187,16 @@ public class ImageCompressorActivity extends AppCompatActivity {
 				.decodeFile(originalImageFile.getAbsolutePath()));
 		actualSizeText.setText(String.format("Size :- %s", formatFileSize(originalImageFile.length())));
 
-		Spinner spinner1 = (Spinner) findViewById(R.id.quality);
+		Spinner qualitySpinner = (Spinner) findViewById(R.id.quality);
 		// The order of the items defines the positions the spinner listener receives.
-		ArrayList<String> strings1 = new ArrayList<String>();
-		strings1.add("High");
-		strings1.add("Medium");
-		strings1.add("Low");
-		StringSpinnerAdapter strSpinnerAdapter1 = new StringSpinnerAdapter(
-				ImageCompressorActivity.this, strings1);
-		spinner1.setAdapter(strSpinnerAdapter1);
-		spinner1.setOnItemSelectedListener(new FirstSpinnerListener(this));
+		ArrayList<String> qualityStrings = new ArrayList<String>();
+		qualityStrings.add("High");
+		qualityStrings.add("Medium");
+		qualityStrings.add("Low");
+		StringSpinnerAdapter qualityStrSpinnerAdapter = new StringSpinnerAdapter(
+				ImageCompressorActivity.this, qualityStrings);
+		qualitySpinner.setAdapter(qualityStrSpinnerAdapter);
+		qualitySpinner.setOnItemSelectedListener(new QualitySpinnerListener(this));
 
 		
 		Spinner filetypeSpinner = (Spinner) findViewById(R.id.filetype);
@@ -209,7 +209,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		filetypeSpinner.setAdapter(filetypeStrSpinnerAdapter);
 		
 		
-		filetypeSpinner.setOnItemSelectedListener(new SecondSpinnerListener(this));
+		filetypeSpinner.setOnItemSelectedListener(new FileTypeSpinnerListener(this));
 		
 		
 		Spinner colorDepthSpinner = (Spinner) findViewById(R.id.colordeth);
@@ -218,10 +218,10 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		colorDepthStrings.add("RGB Color");
 		colorDepthStrings.add("CMYK Color");
 		colorDepthStrings.add("Lab Color");
-		StringSpinnerAdapter colorspintadp = new StringSpinnerAdapter(
+		StringSpinnerAdapter colorDepthStrSpinnerAdapter = new StringSpinnerAdapter(
 				ImageCompressorActivity.this, colorDepthStrings);
-		colorDepthSpinner.setAdapter(colorspintadp);
-		colorDepthSpinner.setOnItemSelectedListener(new ThirdSpinnerListener(this));
+		colorDepthSpinner.setAdapter(colorDepthStrSpinnerAdapter);
+		colorDepthSpinner.setOnItemSelectedListener(new ColorDepthSpinnerListener(this));
 		
 		compressButton.setOnClickListener(new ShowFileNameDialogClickListener(this));
 		

@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 /**
  * Stores the chosen file type (JPG, PNG) on the compressor screen.
  */
-class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+class FileTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     static final Bitmap.CompressFormat[] FORMATS = {Bitmap.CompressFormat.JPEG, Bitmap.CompressFormat.PNG};
 
     final ImageCompressorActivity activity;
 
-    SecondSpinnerListener(ImageCompressorActivity activity) {
+    FileTypeSpinnerListener(ImageCompressorActivity activity) {
         this.activity = activity;
     }
 

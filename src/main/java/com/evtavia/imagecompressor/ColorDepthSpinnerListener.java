@@ -8,7 +8,7 @@ import android.widget.AdapterView;
  * Stores the chosen colour depth (Indexed, RGB, CMYK, Lab) on the compressor screen as the
  * Bitmap.Config the image is decoded with.
  */
-class ThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
+class ColorDepthSpinnerListener implements AdapterView.OnItemSelectedListener {
     /**
      * Indexed colour decodes to 16-bit RGB_565. Android has no CMYK or Lab bitmap, so those decode,
      * like RGB, to ARGB_8888.
@@ -19,7 +19,7 @@ class ThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final ImageCompressorActivity activity;
 
-    ThirdSpinnerListener(ImageCompressorActivity activity) {
+    ColorDepthSpinnerListener(ImageCompressorActivity activity) {
         this.activity = activity;
     }
 

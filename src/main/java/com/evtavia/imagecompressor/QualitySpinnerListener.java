@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 /**
  * Stores the chosen quality (High, Medium, Low) on the compressor screen.
  */
-class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
+class QualitySpinnerListener implements AdapterView.OnItemSelectedListener {
     /**
      * Bitmap.compress quality of each spinner position.
      */
@@ -14,7 +14,7 @@ class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final ImageCompressorActivity activity;
 
-    FirstSpinnerListener(ImageCompressorActivity activity) {
+    QualitySpinnerListener(ImageCompressorActivity activity) {
         this.activity = activity;
     }
 
