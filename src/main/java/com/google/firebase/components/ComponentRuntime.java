@@ -21,17 +21,17 @@ public final class ComponentRuntime extends AbstractComponentContainer {
     private final EventBus eventBus;
     private final List<Component<?>> components;
 
-    public ComponentRuntime(Executor executor, Iterable<ComponentRegistrar> iterable, Component<?>... componentArr) {
+    public ComponentRuntime(Executor executor, Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
         this.componentsByInterface = new HashMap<>();
         this.eventBus = new EventBus(executor);
         List<Component<?>> list = new ArrayList<>();
         // The event bus goes in first, so components can depend on EventBus, Subscriber or
         // Publisher like any other interface.
         list.add(Component.of(this.eventBus, EventBus.class, Subscriber.class, Publisher.class));
-        for (ComponentRegistrar registrar : iterable) {
+        for (ComponentRegistrar registrar : registrars) {
             list.addAll(registrar.getComponents());
         }
-        Collections.addAll(list, componentArr);
+        Collections.addAll(list, additionalComponents);
         // Registration follows the order ComponentSorter returns; the list is frozen, so
         // initializeEagerComponents walks a fixed set.
         this.components = Collections.unmodifiableList(ComponentSorter.sort(list));
@@ -45,10 +45,10 @@ public final class ComponentRuntime extends AbstractComponentContainer {
 
     private void validateDependencies() {
         for (Component<?> component : this.components) {
-            for (Dependency anInterface : component.getDependencies()) {
+            for (Dependency dependency : component.getDependencies()) {
                 // Optional dependencies may stay unregistered, and lookups for them yield null.
-                if (anInterface.isRequired() && !this.componentsByInterface.containsKey(anInterface.getInterface())) {
-                    throw new DependencyException(String.format("Unsatisfied dependency for component %s: %s", new Object[]{component, anInterface.getInterface()}));
+                if (dependency.isRequired() && !this.componentsByInterface.containsKey(dependency.getInterface())) {
+                    throw new DependencyException(String.format("Unsatisfied dependency for component %s: %s", component, dependency.getInterface()));
                 }
             }
         }
@@ -56,19 +56,19 @@ public final class ComponentRuntime extends AbstractComponentContainer {
 
     private <T> void registerComponent(Component<T> component) {
         LazyProvider<T> lazyProvider = new LazyProvider<>(component.getFactory(), new RestrictedComponentContainer(component, this));
-        for (Class<? super T> put : component.getProvidedInterfaces()) {
+        for (Class<? super T> anInterface : component.getProvidedInterfaces()) {
             // If two components provide the same interface, the one registered later replaces the
             // earlier.
-            this.componentsByInterface.put(put, lazyProvider);
+            this.componentsByInterface.put(anInterface, lazyProvider);
         }
     }
 
-    public final void initializeEagerComponents(boolean z) {
+    public final void initializeEagerComponents(boolean isDefaultApp) {
         for (Component<?> component : this.components) {
             // Going through the first provided interface creates the component's single
             // LazyProvider instance, which all its other interfaces also map to.
-            if (component.isAlwaysEager() || (component.isEager() && z)) {
-                get((Class) component.getProvidedInterfaces().iterator().next());
+            if (component.isAlwaysEager() || (component.isEager() && isDefaultApp)) {
+                get(component.getProvidedInterfaces().iterator().next());
             }
         }
         // Events published during eager creation were queued and are delivered only now, after all

@@ -54,8 +54,8 @@ class EventBus implements Publisher, Subscriber {
         if (queue != null) {
             // Delivered outside the lock; pendingEvents is already null, so each publish
             // dispatches directly.
-            for (Event<?> publish : queue) {
-                publish(publish);
+            for (Event<?> event : queue) {
+                publish(event);
             }
         }
     }

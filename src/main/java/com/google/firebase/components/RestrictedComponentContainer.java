@@ -22,38 +22,38 @@ final class RestrictedComponentContainer extends AbstractComponentContainer {
         private final Set<Class<?>> publishedEvents;
         private final Publisher publisher;
 
-        public PublisherWrapper(Set<Class<?>> set, Publisher publisher) {
-            this.publishedEvents = set;
+        public PublisherWrapper(Set<Class<?>> publishedEvents, Publisher publisher) {
+            this.publishedEvents = publishedEvents;
             this.publisher = publisher;
         }
 
         @Override
         public void publish(Event<?> event) {
             if (!this.publishedEvents.contains(event.getType())) {
-                throw new IllegalArgumentException(String.format("Attempting to publish an undeclared event %s.", new Object[]{event}));
+                throw new IllegalArgumentException(String.format("Attempting to publish an undeclared event %s.", event));
             }
             this.publisher.publish(event);
         }
     }
 
     RestrictedComponentContainer(Component<?> component, ComponentContainer componentContainer) {
-        Set<Class<?>> hashSet = new HashSet<>();
-        Set<Class<?>> hashSet2 = new HashSet<>();
+        Set<Class<?>> directInterfaces = new HashSet<>();
+        Set<Class<?>> providerInterfaces = new HashSet<>();
         for (Dependency dependency : component.getDependencies()) {
             // Direct dependencies are reachable through get, all others only through getProvider.
             if (dependency.isDirect()) {
-                hashSet.add(dependency.getInterface());
+                directInterfaces.add(dependency.getInterface());
             } else {
-                hashSet2.add(dependency.getInterface());
+                providerInterfaces.add(dependency.getInterface());
             }
         }
         if (!component.getPublishedEvents().isEmpty()) {
             // A component that publishes events may get Publisher without declaring it as a
             // dependency.
-            hashSet.add(Publisher.class);
+            directInterfaces.add(Publisher.class);
         }
-        this.directDependencies = Collections.unmodifiableSet(hashSet);
-        this.providerDependencies = Collections.unmodifiableSet(hashSet2);
+        this.directDependencies = Collections.unmodifiableSet(directInterfaces);
+        this.providerDependencies = Collections.unmodifiableSet(providerInterfaces);
         this.publishedEvents = component.getPublishedEvents();
         this.container = componentContainer;
     }
@@ -70,7 +70,7 @@ final class RestrictedComponentContainer extends AbstractComponentContainer {
             return (T) new PublisherWrapper(this.publishedEvents, (Publisher) value);
         }
         // Undeclared interfaces throw instead of returning null.
-        throw new IllegalArgumentException(String.format("Requesting %s is not allowed.", new Object[]{cls}));
+        throw new IllegalArgumentException(String.format("Requesting %s is not allowed.", cls));
     }
 
     @Override
@@ -78,6 +78,6 @@ final class RestrictedComponentContainer extends AbstractComponentContainer {
         if (this.providerDependencies.contains(cls)) {
             return this.container.getProvider(cls);
         }
-        throw new IllegalArgumentException(String.format("Requesting Provider<%s> is not allowed.", new Object[]{cls}));
+        throw new IllegalArgumentException(String.format("Requesting Provider<%s> is not allowed.", cls));
     }
 }
