@@ -63,9 +63,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 	 * requests.
 	 */
 	private void loadInterstitialAd() {
-        boolean interstitialAdLoading = interstitialAd.isLoading();
-
-        if (!interstitialAdLoading) {
+        if (!interstitialAd.isLoading()) {
             if (!interstitialAd.isLoaded()) {
                 AdRequest ad = new AdRequest.Builder().build();
 
@@ -164,7 +162,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		// imagePath and originalImageFile come from it.
 		imagePath = AppConstants.selectedImagePath;
 
-		compressButton = (Button) findViewById(R.id.BtnCompressImage);
+		compressButton = findViewById(R.id.BtnCompressImage);
 		
 		compressButton.setTypeface(AppConstants.typeface);
 		
@@ -174,11 +172,11 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		// when creation fails.
 		outputDirectory.mkdirs();
 
-		actualImageView = (ImageView) findViewById(R.id.actual_image);
-		compressedImageView = (ImageView) findViewById(R.id.compressed_image);
+		actualImageView = findViewById(R.id.actual_image);
+		compressedImageView = findViewById(R.id.compressed_image);
 
-		actualSizeText = (TextView) findViewById(R.id.actual_size);
-		compressedSizeText = (TextView) findViewById(R.id.compressed_size);
+		actualSizeText = findViewById(R.id.actual_size);
+		compressedSizeText = findViewById(R.id.compressed_size);
 
 		originalImageFile = new File(AppConstants.selectedImagePath);
 		
@@ -187,7 +185,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 				.decodeFile(originalImageFile.getAbsolutePath()));
 		actualSizeText.setText(String.format("Size :- %s", formatFileSize(originalImageFile.length())));
 
-		Spinner qualitySpinner = (Spinner) findViewById(R.id.quality);
+		Spinner qualitySpinner = findViewById(R.id.quality);
 		// The order of the items defines the positions the spinner listener receives.
 		ArrayList<String> qualityStrings = new ArrayList<String>();
 		qualityStrings.add("High");
@@ -199,7 +197,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		qualitySpinner.setOnItemSelectedListener(new QualitySpinnerListener(this));
 
 		
-		Spinner filetypeSpinner = (Spinner) findViewById(R.id.filetype);
+		Spinner filetypeSpinner = findViewById(R.id.filetype);
 		ArrayList<String> filetypeStrings = new ArrayList<String>();
 		filetypeStrings.add("JPG");
 		filetypeStrings.add("PNG");
@@ -212,7 +210,7 @@ public class ImageCompressorActivity extends AppCompatActivity {
 		filetypeSpinner.setOnItemSelectedListener(new FileTypeSpinnerListener(this));
 		
 		
-		Spinner colorDepthSpinner = (Spinner) findViewById(R.id.colordeth);
+		Spinner colorDepthSpinner = findViewById(R.id.colordeth);
 		ArrayList<String> colorDepthStrings = new ArrayList<String>();
 		colorDepthStrings.add("Indexed Color");
 		colorDepthStrings.add("RGB Color");

@@ -81,28 +81,28 @@ public class ImageCompressorPreViewActivity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowTitleEnabled(false);
 		
-		filenameText = (TextView)findViewById(R.id.Filename);
+		filenameText = findViewById(R.id.Filename);
 		// AppConstants.savedImagePath must be set before this activity starts; it is both
 		// displayed as text and decoded for the preview.
 		imagePath = AppConstants.savedImagePath;
 		filenameText.setText(imagePath);
 		
-		previewImage = (ImageView)findViewById(R.id.ShowImage);
+		previewImage = findViewById(R.id.ShowImage);
 		previewImage.setImageBitmap(BitmapFactory
 											.decodeFile(AppConstants.savedImagePath));
 		
-		facebookButton = (ImageView)findViewById(R.id.BtnFacebook);
-		instagramButton = (ImageView)findViewById(R.id.BtnInstagram);
-		twitterButton = (ImageView)findViewById(R.id.BtnTweeters);
-		whatsappButton = (ImageView)findViewById(R.id.BtnWhatsapp);
-		shareButton = (ImageView)findViewById(R.id.BtnShare);
+		facebookButton = findViewById(R.id.BtnFacebook);
+		instagramButton = findViewById(R.id.BtnInstagram);
+		twitterButton = findViewById(R.id.BtnTweeters);
+		whatsappButton = findViewById(R.id.BtnWhatsapp);
+		shareButton = findViewById(R.id.BtnShare);
 		
 		facebookButton.setOnClickListener(new FacebookShareListener(this));
 		whatsappButton.setOnClickListener(new WhatsAppShareListener(this));
 		twitterButton.setOnClickListener(new TwitterShareListener(this));
 		shareButton.setOnClickListener(new GenericShareListener(this));
 		
-		bannerAdView = (AdView)findViewById(R.id.banner_AdView);
+		bannerAdView = findViewById(R.id.banner_AdView);
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
 		

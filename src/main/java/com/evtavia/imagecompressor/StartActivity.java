@@ -28,7 +28,7 @@ public class StartActivity extends Activity {
 
 		AppConstants.typeface = TypefaceCache.loadTypeface(AppConstants.fontFileName, this);
 
-		Button selectButton = (Button) findViewById(R.id.BtnSelectImage);
+		Button selectButton = findViewById(R.id.BtnSelectImage);
 		selectButton.setTypeface(AppConstants.typeface);
 		selectButton.setOnClickListener(v -> {
 			Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -37,11 +37,11 @@ public class StartActivity extends Activity {
 		});
 
 		// Enabled once an image is picked.
-		compressButton = (Button) findViewById(R.id.BtnCompress);
+		compressButton = findViewById(R.id.BtnCompress);
 		compressButton.setTypeface(AppConstants.typeface);
 		compressButton.setOnClickListener(new StartToCompressorListener(this));
 
-		Button rateButton = (Button) findViewById(R.id.BtnRateUs);
+		Button rateButton = findViewById(R.id.BtnRateUs);
 		rateButton.setTypeface(AppConstants.typeface);
 		rateButton.setOnClickListener(new MarketLinkListener(this));
 	}
